@@ -68,7 +68,7 @@ public class ContentActivityList extends AppCompatActivity {
         }
 		// Called before the toolbar listener is set; toolbar is dereferenced without a null check
 		// even though the earlier check allows null.
-		A().r(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,20 +103,20 @@ public class ContentActivityList extends AppCompatActivity {
             // All spaces are stripped, so "Control Flow" becomes "ControlFlow" for both the title
             // and the fragment argument.
             String chapter = i.getString("chaptername").replaceAll(" ", "");
-            A().w(null);
+            getSupportActionBar().setTitle(null);
             toolbarTitle.setText(chapter);
 
             fragment = new com.syrelin.fragments.TopicListFragment();
             Bundle b = new Bundle();
             b.putString("TableName", topic);
             b.putString("chapterName", chapter);
-            fragmentManager = r();
-            fragmentTransaction = fragmentManager.a();
-            fragment.C1(b);
-            fragmentTransaction.b(R.id.framelayout, fragment);
+            fragmentManager = getSupportFragmentManager();
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragment.setArguments(b);
+            fragmentTransaction.replace(R.id.framelayout, fragment);
             // Replaces whatever fragment sits in framelayout with a fresh topic list each time the
             // activity is created.
-            fragmentTransaction.g();
+            fragmentTransaction.commit();
 
 
         }catch (Exception e){

@@ -35,9 +35,9 @@ public class MainActivityHome extends AppCompatActivity implements CategoryAdapt
 
         exitDialogBuilder = new AlertDialog.Builder(this);
         // Not cancelable, so only the two buttons close the dialog.
-        exitDialogBuilder.g("Are you sure you want to exit?");
-        exitDialogBuilder.d(false);
-        exitDialogBuilder.j("Yes", new DialogInterface.OnClickListener() {
+        exitDialogBuilder.setMessage("Are you sure you want to exit?");
+        exitDialogBuilder.setCancelable(false);
+        exitDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -46,13 +46,13 @@ public class MainActivityHome extends AppCompatActivity implements CategoryAdapt
                 System.exit(0);
             }
         });
-        exitDialogBuilder.h("No", new DialogInterface.OnClickListener() {
+        exitDialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        exitDialogBuilder.a().show();
+        exitDialogBuilder.create().show();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class MainActivityHome extends AppCompatActivity implements CategoryAdapt
 			setSupportActionBar(toolbar);
         }
         toolbar.setTitle(" Home");
-		A().w("  Home");
+		getSupportActionBar().setTitle("  Home");
 
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);

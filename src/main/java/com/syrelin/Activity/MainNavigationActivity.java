@@ -78,9 +78,9 @@ public class MainNavigationActivity extends AppCompatActivity implements Navigat
 
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.feedback_layout, null);
-        dialogBuilder.m(dialogView);
+        dialogBuilder.setView(dialogView);
 
-        final AlertDialog dialog = dialogBuilder.a();
+        final AlertDialog dialog = dialogBuilder.create();
         dialog.show();
 
         final EditText feedbackInput = (EditText) dialogView.findViewById(R.id.edt_feedback);
@@ -121,9 +121,9 @@ public class MainNavigationActivity extends AppCompatActivity implements Navigat
 
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.rating_dialog, null);
-        dialogBuilder.m(dialogView);
+        dialogBuilder.setView(dialogView);
 
-        final AlertDialog dialog = dialogBuilder.a();
+        final AlertDialog dialog = dialogBuilder.create();
         dialog.show();
 
         RelativeLayout buttonLayout = (RelativeLayout) dialogView.findViewById(R.id.buttonLayout);
@@ -166,9 +166,9 @@ public class MainNavigationActivity extends AppCompatActivity implements Navigat
 
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.dialog_signin, null);
-        dialogBuilder.m(dialogView);
+        dialogBuilder.setView(dialogView);
 
-        final AlertDialog dialog = dialogBuilder.a();
+        final AlertDialog dialog = dialogBuilder.create();
         dialog.show();
 
         RatingBar rate = (RatingBar) dialogView.findViewById(R.id.rate);
@@ -226,53 +226,53 @@ public class MainNavigationActivity extends AppCompatActivity implements Navigat
     }
 
     @Override
-    public void E0() {
+    public void onRewardedVideoAdClosed() {
 
-        // This callback and Q0 end the process, matching the exit flow where the rewarded ad is
+        // This callback and onRewardedVideoCompleted end the process, matching the exit flow where the rewarded ad is
         // shown before quitting.
         killProcess(myPid());
         System.exit(0);
     }
 
     @Override
-    public void H0() {
+    public void onRewardedVideoAdLoaded() {
     }
 
     @Override
-    public void I0() {
+    public void onRewardedVideoAdOpened() {
     }
 
     @Override
-    public void M() {
+    public void onRewardedVideoStarted() {
     }
 
     public void showHomeFragment(){
 
         HomeFragment homeFragment = new HomeFragment();
-        FragmentTransaction ft = r().a();
-        ft.b(R.id.framelayout_homescreen, homeFragment);
-        ft.g();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.framelayout_homescreen, homeFragment);
+        ft.commit();
     }
 
     @Override
-    public void P() {
+    public void onRewardedVideoAdLeftApplication() {
     }
     public void initRemoteConfig() {
-        remoteConfig = FirebaseRemoteConfig.f();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
         // A zero minimum fetch interval makes every launch fetch from the server instead of using
         // cached values.
-        builder.e(0);
-        FirebaseRemoteConfigSettings settings = builder.d();
-        remoteConfig.o(settings);
+        builder.setMinimumFetchIntervalInSeconds(0);
+        FirebaseRemoteConfigSettings settings = builder.build();
+        remoteConfig.setConfigSettingsAsync(settings);
 
-        remoteConfig.d()
+        remoteConfig.fetchAndActivate()
                 .addOnCompleteListener(MainNavigationActivity.this, new OnCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(Task<Boolean> task) {
 
-                        if (task.o()) {
-                            boolean resultUpdate = task.l();
+                        if (task.isSuccessful()) {
+                            boolean resultUpdate = task.getResult();
                         }
 
                         // Values are written to preferences off the main thread, whether or not
@@ -288,14 +288,14 @@ public class MainNavigationActivity extends AppCompatActivity implements Navigat
     }
 
     @Override
-    public void Q0() {
+    public void onRewardedVideoCompleted() {
 
         killProcess(myPid());
         System.exit(0);
     }
 
     public void initRewardedAd() {
-        rewardedAd = MobileAds.a(MainNavigationActivity.this);
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(MainNavigationActivity.this);
         rewardedAd.setRewardedVideoAdListener(this);
     }
 
@@ -311,14 +311,14 @@ public class MainNavigationActivity extends AppCompatActivity implements Navigat
     }
 
     public void loadRewardedAd() {
-        rewardedAd.loadAd("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new AdRequest.Builder().d());
+        rewardedAd.loadAd("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new AdRequest.Builder().build());
     }
 
     public void showExitDialog() {
         exitDialogBuilder = new AlertDialog.Builder(this);
-        exitDialogBuilder.g("Are you sure you want to exit?");
-        exitDialogBuilder.d(false);
-        exitDialogBuilder.j("Yes", new DialogInterface.OnClickListener() {
+        exitDialogBuilder.setMessage("Are you sure you want to exit?");
+        exitDialogBuilder.setCancelable(false);
+        exitDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -326,23 +326,23 @@ public class MainNavigationActivity extends AppCompatActivity implements Navigat
 
             }
         });
-        exitDialogBuilder.h("No", new DialogInterface.OnClickListener() {
+        exitDialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        exitDialogBuilder.a().show();
+        exitDialogBuilder.create().show();
     }
     public void syncRemoteConfig() {
         // Flags are copied into the "RemoteData" preferences so the next launch can read them
         // before this fetch finishes.
-        boolean blockImageAd = remoteConfig.e("BLOCK_IMAGE_AD");
-        boolean blockVideoAd = remoteConfig.e("BLOCK_VIDEO_AD");
-        boolean blockBannerAd = remoteConfig.e("BLOCK_BANNER_AD");
-        boolean blockRewardedAd = remoteConfig.e("BLOCK_REWARDED_AD");
-        boolean blockRewardedFinishedAd = remoteConfig.e("BLOCK_REWARDED_FINISHED_AD");
-        String version = remoteConfig.h("VERSION");
+        boolean blockImageAd = remoteConfig.getBoolean("BLOCK_IMAGE_AD");
+        boolean blockVideoAd = remoteConfig.getBoolean("BLOCK_VIDEO_AD");
+        boolean blockBannerAd = remoteConfig.getBoolean("BLOCK_BANNER_AD");
+        boolean blockRewardedAd = remoteConfig.getBoolean("BLOCK_REWARDED_AD");
+        boolean blockRewardedFinishedAd = remoteConfig.getBoolean("BLOCK_REWARDED_FINISHED_AD");
+        String version = remoteConfig.getString("VERSION");
 
         PrefsHelper.saveBoolean(getApplicationContext(), "BLOCK_IMAGE_AD", blockImageAd, "RemoteData");
         PrefsHelper.saveBoolean(getApplicationContext(), "BLOCK_VIDEO_AD", blockVideoAd, "RemoteData");
@@ -368,8 +368,8 @@ public class MainNavigationActivity extends AppCompatActivity implements Navigat
         if (rewardedAdBlocked == false) {
             // rewardedAd is only created when the flag was false at onCreate, which matches this
             // branch.
-            if (rewardedAd.C()){
-                rewardedAd.q();
+            if (rewardedAd.isLoaded()){
+                rewardedAd.show();
             } else {
 
                 killProcess(myPid());
@@ -403,7 +403,7 @@ public class MainNavigationActivity extends AppCompatActivity implements Navigat
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // The drawer closes after any selection, including unhandled ids.
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -412,12 +412,12 @@ public class MainNavigationActivity extends AppCompatActivity implements Navigat
         // A random UUID without dashes gives each rating or feedback entry its own child key, so
         // entries never overwrite each other.
         String key = UUID.randomUUID().toString().replace("-", "");
-        database.b("Users").b(key).e(user);
+        database.child("Users").child(key).setValue(user);
     }
     public void saveFeedback(String feedback) {
         User user = new User(feedback);
         String key = UUID.randomUUID().toString().replace("-", "");
-        database.b("Feedback").b(key).e(user);
+        database.child("Feedback").child(key).setValue(user);
     }
 
     @Override
@@ -425,8 +425,8 @@ public class MainNavigationActivity extends AppCompatActivity implements Navigat
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Back first closes an open drawer; only a closed drawer leads to the exit dialog.
-        if (drawer.C(GravityCompat.START)) {
-            drawer.d(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             showExitDialog();
 
@@ -439,7 +439,7 @@ public class MainNavigationActivity extends AppCompatActivity implements Navigat
         setContentView(R.layout.activity_main_navigation);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        A().w(null);
+        getSupportActionBar().setTitle(null);
         showHomeFragment();
 
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
@@ -447,18 +447,18 @@ public class MainNavigationActivity extends AppCompatActivity implements Navigat
             @Override
             public void onClick(View view) {
                 Snackbar.make(view, "Replace with your own action", Snackbar.LENGTH_LONG)
-                        .setAction("Action", null).N();
+                        .setAction("Action", null).show();
             }
         });
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar,R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.i();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         // Must be set before any rating or feedback save, since those dereference it.
-        database = FirebaseDatabase.b().d();
+        database = FirebaseDatabase.getInstance().getReference();
 
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -491,7 +491,7 @@ public class MainNavigationActivity extends AppCompatActivity implements Navigat
         // The ad is given lifecycle events only when it was created; it stays null when blocked at
         // startup.
         if (rewardedAd != null) {
-            rewardedAd.F(this);
+            rewardedAd.destroy(this);
         }
         super.onDestroy();
     }
@@ -512,7 +512,7 @@ public class MainNavigationActivity extends AppCompatActivity implements Navigat
     @Override
     public void onPause() {
         if (rewardedAd != null) {
-            rewardedAd.H(this);
+            rewardedAd.pause(this);
         }
         super.onPause();
     }
@@ -520,7 +520,7 @@ public class MainNavigationActivity extends AppCompatActivity implements Navigat
     @Override
     public void onResume() {
         if (rewardedAd != null) {
-            rewardedAd.E(this);
+            rewardedAd.resume(this);
         }
         super.onResume();
     }

@@ -54,7 +54,7 @@ import com.syrelin.R;
 import com.syrelin.adapter.OptionAdapter;
 import com.syrelin.ads.AdUnitIds;
 import com.syrelin.listener.OptionListener;
-import com.syrelin.util.PrefsHelper;
+import com.syrelin.utils.PrefsHelper;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -118,7 +118,7 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         Type listType = new TypeToken<List<Quiz>>() {
 
-        }.e();
+        }.getType();
         // The JSON keys must match the field names of Quiz and Option as Gson maps them, including
         // the spelling "explaination". Each question marks exactly one option with isRightAnswer
         // true, and that flag is the only thing the answer button checks. The "type" value is
@@ -397,14 +397,14 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
-        A().w(null);
+        getSupportActionBar().setTitle(null);
         titleView = findViewById(R.id.toolbar_title);
 
         progressBar = findViewById(R.id.prg_bar_circular);
 
-        if (A() != null) {
-            A().r(true);
-            A().s(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -412,13 +412,13 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
                 onBackPressed();
             }
         });
-        pagerAdapter = new QuizPagerAdapter(r());
+        pagerAdapter = new QuizPagerAdapter(getSupportFragmentManager());
         viewPager = findViewById(R.id.container);
         tabLayout = findViewById(R.id.tabs);
         // The pager and the tabs are linked in both directions, so a swipe selects the tab and a
         // tab tap moves the pager.
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.c(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
 
 
         // The blocking flags are read from the "RemoteData" preferences. The image-ad flag
@@ -450,10 +450,10 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
             // "Questions: 1" to "Questions: 14", plus tab 14.
             if (i == quizzes.size()) {
 
-                tabLayout.d(tabLayout.w().q("Finished"));
+                tabLayout.addTab(tabLayout.newTab().setText("Finished"));
             } else {
 
-                tabLayout.d(tabLayout.w().q("Questions: " + String.valueOf(i + 1)));
+                tabLayout.addTab(tabLayout.newTab().setText("Questions: " + String.valueOf(i + 1)));
             }
         }
 
@@ -469,31 +469,31 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
         // fragmentListener.
         TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // currentPosition is kept in step with the selected tab so the delayed jump after
                 // a correct answer can compute the next index.
-                currentPosition = tab.f();
-                viewPager.setCurrentItem(tab.f());
+                currentPosition = tab.getPosition();
+                viewPager.setCurrentItem(tab.getPosition());
                 // Selecting the last tab finishes the quiz. This can happen by tapping or swiping,
                 // not only by answering the last question.
-                if (tab.f() == quizzes.size()) {
+                if (tab.getPosition() == quizzes.size()) {
                     fragmentListener.onQuizFinished();
                 } else {
                     try {
                         // Even tab indexes show the question view and its native ad. Odd indexes
                         // only hide the ad template. Any exception from the registered fragment is
                         // logged and swallowed, so tab switching keeps working.
-                        if (tab.f() % 2 == 0) {
+                        if (tab.getPosition() % 2 == 0) {
                             fragmentListener.onQuestionShown();
                         } else {
                             fragmentListener.onQuestionHidden();
@@ -505,36 +505,36 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
             }
         };
 
-        tabLayout.c(tabListener);
+        tabLayout.addOnTabSelectedListener(tabListener);
     }
 
     @Override
-    public void E0() {
-
-    }
-
-    @Override
-    public void H0() {
+    public void onRewardedVideoAdClosed() {
 
     }
 
     @Override
-    public void I0() {
+    public void onRewardedVideoAdLoaded() {
 
     }
 
     @Override
-    public void M() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
     @Override
-    public void P() {
+    public void onRewardedVideoStarted() {
 
     }
 
     @Override
-    public void Q0() {
+    public void onRewardedVideoAdLeftApplication() {
+
+    }
+
+    @Override
+    public void onRewardedVideoCompleted() {
 
     }
 
@@ -554,13 +554,13 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
      * rewarded callbacks.
      */
     public void initRewardedAd() {
-        rewardedAd = MobileAds.a(this);
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
         rewardedAd.setRewardedVideoAdListener(this);
     }
 
     public void loadRewardedAd() {
         rewardedAd.loadAd("ca-app-pub-0000000000000000/0000000000",
-                new AdRequest.Builder().d());
+                new AdRequest.Builder().build());
     }
 
     /**
@@ -569,8 +569,8 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
      */
     public void showRewardedAd() {
         if (!rewardedBlocked) {
-            if (rewardedAd.C()) {
-                rewardedAd.q();
+            if (rewardedAd.isLoaded()) {
+                rewardedAd.show();
             }
         }
     }
@@ -589,13 +589,13 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
                 // with a body text is displayed there.
                 QuizActivity.nativeAd = ad;
                 Log.d("onUnifiedNativeAdLoaded", " called");
-                if (nativeAd.c() != null) {
+                if (nativeAd.getBody() != null) {
                     Log.d("onUnifiedNativeAdLoaded", " Body called");
                 }
             }
         };
         builder.forUnifiedNativeAd(listener);
-        builder.a().loadAd(new AdRequest.Builder().d());
+        builder.build().loadAd(new AdRequest.Builder().build());
     }
 
     @Override
@@ -603,7 +603,7 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
         // rewardedAd exists only when rewarded ads were not blocked. Each lifecycle method
         // therefore checks it for null before forwarding.
         if (rewardedAd != null) {
-            rewardedAd.F(this);
+            rewardedAd.destroy(this);
         }
         super.onDestroy();
     }
@@ -611,7 +611,7 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
     @Override
     public void onPause() {
         if (rewardedAd != null) {
-            rewardedAd.H(this);
+            rewardedAd.pause(this);
         }
         super.onPause();
     }
@@ -619,7 +619,7 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
     @Override
     public void onResume() {
         if (rewardedAd != null) {
-            rewardedAd.E(this);
+            rewardedAd.resume(this);
         }
         super.onResume();
     }
@@ -676,7 +676,7 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
             QuizFragment fragment = new QuizFragment();
             Bundle args = new Bundle();
             args.putInt(ARG_SECTION_NUMBER, sectionNumber);
-            fragment.C1(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
@@ -704,69 +704,69 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
             adView.setStoreView(adView.findViewById(R.id.ad_store));
             adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
             // Assets missing from the ad are hidden.
-            if (nativeAd.c() == null) {
+            if (nativeAd.getBody() == null) {
                 adView.getBodyView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(nativeAd.c());
+                ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
             }
 
-            if (nativeAd.d() == null) {
+            if (nativeAd.getCallToAction() == null) {
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+                ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
 
-            if (nativeAd.f() == null) {
+            if (nativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 
-            if (nativeAd.h() == null) {
+            if (nativeAd.getPrice() == null) {
                 adView.getPriceView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getPriceView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getPriceView()).setText(nativeAd.h());
+                ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
             }
 
-            if (nativeAd.j() == null) {
+            if (nativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getStoreView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getStoreView()).setText(nativeAd.j());
+                ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
             }
 
-            if (nativeAd.i() == null) {
+            if (nativeAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.INVISIBLE);
             } else {
                 ((RatingBar) adView.getStarRatingView())
-                        .setRating(nativeAd.i().floatValue());
+                        .setRating(nativeAd.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
 
-            if (nativeAd.b() == null) {
+            if (nativeAd.getAdvertiser() == null) {
                 adView.getAdvertiserView().setVisibility(View.INVISIBLE);
             } else {
-                ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+                ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
 
             // The ad is attached only after all asset views have been registered and filled.
             adView.setNativeAd(nativeAd);
 
-            VideoController vc = nativeAd.k();
+            VideoController vc = nativeAd.getVideoController();
 
-            if (vc.a()) {
+            if (vc.hasVideoContent()) {
                 vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onVideoEnd() {
+                        super.onVideoEnd();
 
                     }
                 });
@@ -780,7 +780,7 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
          */
         private void loadAdInto(View parentView, boolean isFullWidth) {
 
-            AdLoader.Builder builder = new AdLoader.Builder(q(), AdUnitIds.videoNativeAdId);
+            AdLoader.Builder builder = new AdLoader.Builder(getActivity(), AdUnitIds.videoNativeAdId);
             UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
@@ -788,12 +788,12 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
                         // The previously shown ad is released before being replaced, so only one
                         // ad per page is held.
                         if (currentNativeAd != null) {
-                            currentNativeAd.a();
+                            currentNativeAd.destroy();
                         }
                         currentNativeAd = ad;
                         FrameLayout frameLayout = parentView
                                 .findViewById(R.id.fl_adplaceholder);
-                        UnifiedNativeAdView adView = (UnifiedNativeAdView) E().inflate(R.layout.layout_ad_unified, null);
+                        UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.layout_ad_unified, null);
                         populateNativeAd(ad, adView, isFullWidth);
                         // The old views are cleared first, so repeated loads never stack ads in
                         // the frame.
@@ -807,11 +807,11 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
             builder.forUnifiedNativeAd(listener);
 
             VideoOptions.Builder venBuilder = new VideoOptions.Builder();
-            venBuilder.b(true);
-            VideoOptions venueOption = venBuilder.a();
+            venBuilder.setStartMuted(true);
+            VideoOptions venueOption = venBuilder.build();
             NativeAdOptions.Builder plBuilder = new NativeAdOptions.Builder();
             plBuilder.setVideoOptions(venueOption);
-            NativeAdOptions placeOption = plBuilder.a();
+            NativeAdOptions placeOption = plBuilder.build();
 
             builder.withNativeAdOptions(placeOption);
 
@@ -822,13 +822,13 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
                 }
 
                 @Override
-                public void k() {
-                    super.k();
+                public void onAdClicked() {
+                    super.onAdClicked();
 
                 }
             };
             builder.withAdListener(adListener);
-            builder.a().loadAd(new AdRequest.Builder().d()
+            builder.build().loadAd(new AdRequest.Builder().build()
             );
         }
 
@@ -842,28 +842,28 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
             answerButton.setOnClickListener(this);
             recyclerView = view.findViewById(R.id.my_recycler_view);
             recyclerView.setHasFixedSize(true);
-            layoutManager = new LinearLayoutManager(q());
+            layoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(layoutManager);
             DividerItemDecoration itemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
             recyclerView.addItemDecoration(itemDecoration);
             // The vibrator is looked up once here and used for wrong-answer feedback.
-            vibrator = (Vibrator) q().getSystemService(Context.VIBRATOR_SERVICE);
+            vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
             // If quizzes is null the page only shows a toast. onCreateView still calls
             // quizzes.size() afterwards.
             if (QuizActivity.quizzes != null) {
                 if (!QuizActivity.quizzes.isEmpty()) {
-                    v().getInt(ARG_SECTION_NUMBER);
+                    getArguments().getInt(ARG_SECTION_NUMBER);
                     QuizActivity.tabLayout.getSelectedTabPosition();
-                    v().getInt(ARG_SECTION_NUMBER);
+                    getArguments().getInt(ARG_SECTION_NUMBER);
                     QuizActivity.quizzes.size();
                 }
             } else {
-                Toast.makeText(q(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         }
 
         public void setupRecycler() {
-            optionAdapter = new OptionAdapter(q(), this);
+            optionAdapter = new OptionAdapter(getActivity(), this);
             recyclerView.setAdapter(optionAdapter);
         }
 
@@ -876,7 +876,7 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
             quizLayout.setVisibility(View.VISIBLE);
             try {
                 if (nativeAd != null) {
-                    if (nativeAd.c() != null) {
+                    if (nativeAd.getBody() != null) {
                         nativeAdTemplate.setVisibility(View.VISIBLE);
                         nativeAdTemplate.setNativeAd(nativeAd);
                     } else {
@@ -896,21 +896,21 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
          * ad. The activity skips that ad if it is blocked or not ready.
          */
         public void showFinishedDialog() {
-            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(q());
-            alertBuilder.l("Finished");
-            alertBuilder.g("You have finished the Quiz.");
-            alertBuilder.j("Ok", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getActivity());
+            alertBuilder.setTitle("Finished");
+            alertBuilder.setMessage("You have finished the Quiz.");
+            alertBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    ((QuizActivity) q()).showRewardedAd();
+                    ((QuizActivity) getActivity()).showRewardedAd();
                 }
             });
 
-            AlertDialog dialog = alertBuilder.n();
+            AlertDialog dialog = alertBuilder.show();
             // The positive button can only be looked up after the dialog has been built.
-            TextView pb = dialog.f(DialogInterface.BUTTON_POSITIVE);
-            pb.setTextColor(L().getColor(R.color.gray));
+            TextView pb = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            pb.setTextColor(getResources().getColor(R.color.gray));
         }
 
         /**
@@ -926,7 +926,7 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
             AdUnitIds.nativeAdId = AdUnitIds.videoNativeAdId;
             // The video-ad flag is read again here, so a change stored after the activity started
             // is honoured.
-            boolean blockVideoAd = PrefsHelper.getBoolean(q(), "BLOCK_VIDEO_AD", "RemoteData");
+            boolean blockVideoAd = PrefsHelper.getBoolean(getActivity(), "BLOCK_VIDEO_AD", "RemoteData");
             if (!blockVideoAd) {
                 loadAdInto(rootView, true);
             }
@@ -967,14 +967,14 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
 
             if (v.getId() == R.id.btn_answer) {
                 if (selectedOption == null) {
-                    Toast.makeText(q(), "Please select any option", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Please select any option", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (selectedOption.isRightAnswer()) {
                     // The button is hidden before the delay, so the same correct answer cannot be
                     // graded twice and schedule two jumps.
                     answerButton.setVisibility(View.GONE);
-                    final MediaPlayer mp = MediaPlayer.create(q(), R.raw.button_tick);
+                    final MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.button_tick);
                     mp.start();
                     Handler handler = new Handler();
                     // Move on to the next tab once the tick sound has played
@@ -985,17 +985,17 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
                             // The jump uses currentPosition when the runnable runs, not when the
                             // button was pressed. After the last question, currentPosition + 1
                             // equals quizzes.size(), which is the "Finished" tab.
-                            TabLayout.Tab tab = QuizActivity.tabLayout.v(currentPosition + 1);
-                            tab.k();
+                            TabLayout.Tab tab = QuizActivity.tabLayout.getTabAt(currentPosition + 1);
+                            tab.select();
                         }
                     }, 1200);
 
                     v.playSoundEffect(SoundEffectConstants.CLICK);
-                    optionAdapter.showRightAnswer();
+                    optionAdapter.revealAnswers();
                 } else {
                     optionAdapter.showWrongAnswer();
                     vibrator.vibrate(100);
-                    Toast.makeText(q(), "Wrong Answer", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Wrong Answer", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -1008,12 +1008,12 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
 
             // The section number is 0-based and the label is 1-based. For example, section 0 is
             // shown as "Q.1".
-            int number = v().getInt(ARG_SECTION_NUMBER) + 1;
+            int number = getArguments().getInt(ARG_SECTION_NUMBER) + 1;
             // The finished page has section number quizzes.size(), so it fails this check and gets
             // no question or options.
-            if (quizzes.size() > v().getInt(ARG_SECTION_NUMBER)) {
-                questionText.setText("Q." + number + " " + quizzes.get(v().getInt(ARG_SECTION_NUMBER)).getQuestions());
-                optionAdapter.setOptions(QuizActivity.quizzes.get(v().getInt(ARG_SECTION_NUMBER)).getListOption(), quizzes.get(v().getInt(ARG_SECTION_NUMBER)).getType());
+            if (quizzes.size() > getArguments().getInt(ARG_SECTION_NUMBER)) {
+                questionText.setText("Q." + number + " " + quizzes.get(getArguments().getInt(ARG_SECTION_NUMBER)).getQuestions());
+                optionAdapter.setOptions(QuizActivity.quizzes.get(getArguments().getInt(ARG_SECTION_NUMBER)).getListOption(), quizzes.get(getArguments().getInt(ARG_SECTION_NUMBER)).getType());
             }
             return rootView;
         }
@@ -1025,7 +1025,7 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
         @Override
         public void onAttach(Context context) {
             super.onAttach(context);
-            ((QuizActivity) q()).setFragmentListener(this);
+            ((QuizActivity) getActivity()).setFragmentListener(this);
         }
 
 
@@ -1035,10 +1035,10 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
          * touched.
          */
         @Override
-        public void t0() {
-            super.t0();
+        public void onDestroy() {
+            super.onDestroy();
             if (currentNativeAd != null) {
-                currentNativeAd.a();
+                currentNativeAd.destroy();
             }
         }
     }

@@ -2,7 +2,7 @@ package com.syrelin.Activity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.syrelin.Model.Option;
 import com.syrelin.Model.Quiz;
@@ -10,7 +10,7 @@ import com.syrelin.Model.Quiz;
 import java.util.ArrayList;
 import java.util.List;
 
-class QuizPagerAdapter extends m {
+class QuizPagerAdapter extends FragmentPagerAdapter {
     private List<Quiz> listQuiz = new ArrayList<Quiz>();
     List<Option> listOption = new ArrayList<Option>();
     public QuizPagerAdapter(FragmentManager fm) {

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.z;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view that reveals its text one character at a time.
  */
-public class TypeWriter extends z {
+public class TypeWriter extends AppCompatTextView {
     private CharSequence pendingText;
     private int charIndex;
     private long characterDelay = 500L;

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.database.g_2;
+import com.google.firebase.database.FirebaseDatabase;
 import com.syrelin.Activity.ContentActivityList;
 import com.syrelin.Model.DatabaseError;
 import com.syrelin.R;
@@ -37,14 +37,14 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
 
-public class HomeFragment extends Fragment implements CategoryAdapter.CategoryClickListener,com.google.android.gms.ads.z.d_2 {
+public class HomeFragment extends Fragment implements CategoryAdapter.CategoryClickListener,com.google.android.gms.ads.reward.RewardedVideoAdListener {
     public static LinkedList<Category> chapters;
-    private com.google.android.gms.ads.z.c_2 adView;
+    private com.google.android.gms.ads.reward.RewardedVideoAd adView;
     CategoryAdapter adapter;
     RecyclerView recyclerView;
     GridLayoutManager gridLayoutManager;
     DatabaseHelper database;
-    private com.google.firebase.database.d_2 reference;
+    private com.google.firebase.database.DatabaseReference reference;
     String tableName = "";
     ProgressBar progressBar;
     ViewPager viewPager;
@@ -56,7 +56,7 @@ public class HomeFragment extends Fragment implements CategoryAdapter.CategoryCl
     public HomeFragment() {
     }
      @Override
-    public  View s0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public  View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         initViews(view);
         setupSearch(view);
@@ -69,9 +69,9 @@ public class HomeFragment extends Fragment implements CategoryAdapter.CategoryCl
         recyclerView=view.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.addItemDecoration(new GridSpacingDecoration(2,10,false));
-        gridLayoutManager = new GridLayoutManager(q(),2);
+        gridLayoutManager = new GridLayoutManager(getActivity(),2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        reference= g_2.b().d();
+        reference= FirebaseDatabase.getInstance().getReference();
         viewPager=view.findViewById(R.id.viewPager);
         tabLayout=view.findViewById(R.id.indicator);
         colors=new ArrayList<>();
@@ -82,13 +82,13 @@ public class HomeFragment extends Fragment implements CategoryAdapter.CategoryCl
         colorNames.add("RED");
         colorNames.add("GREEN");
         colorNames.add("BLUE");
-        viewPager.setAdapter(new SliderAdapter(q(),colors,colorNames));
-        tabLayout.H(viewPager,true);
+        viewPager.setAdapter(new SliderAdapter(getActivity(),colors,colorNames));
+        tabLayout.setupWithViewPager(viewPager,true);
 
         try {
             slideTimer= new Timer();
             TimerTask updateTimer = new SlideTimerTask();
-            // First slide after 3 seconds, then one every 4.5 seconds; t0 cancels this timer, and
+            // First slide after 3 seconds, then one every 4.5 seconds; onDestroy cancels this timer, and
             // without that it would keep firing after the view is gone.
             slideTimer.scheduleAtFixedRate(updateTimer, 3000, 4500);
         } catch (Exception e) {
@@ -103,17 +103,17 @@ public class HomeFragment extends Fragment implements CategoryAdapter.CategoryCl
     }
 
     public void loadAd() {
-         adView = m.a(q());
-        adView.G(this);
+         adView = MobileAds.getRewardedVideoAdInstance(getActivity());
+        adView.setRewardedVideoAdListener(this);
     }
 
     public void requestAd() {
-        adView.D("ca-app-pub-0000000000000000/0000000000",
-                new com.google.android.gms.ads.e_2.a_2().d());
+        adView.loadAd("ca-app-pub-0000000000000000/0000000000",
+                new com.google.android.gms.ads.AdRequest.Builder().build());
     }
     public  void setupDatabase()
     {
-        database=new DatabaseHelper(q());
+        database=new DatabaseHelper(getActivity());
         try {
 
             database.prepareDatabase();
@@ -168,72 +168,72 @@ public class HomeFragment extends Fragment implements CategoryAdapter.CategoryCl
     public void setupAdapter()
     {
 
-        adapter = new CategoryAdapter(q(),this);
+        adapter = new CategoryAdapter(getActivity(),this);
         recyclerView.setAdapter(adapter);
     }
     @Override
-    public void G0() {
+    public void onPause() {
         if (adView != null) {
-            adView.H(q());
+            adView.pause(getActivity());
         }
-        super.G0();
+        super.onPause();
     }
 
     @Override
-    public void Q0() {
+    public void onRewardedVideoCompleted() {
 
     }
     @Override
-    public void M() {
-
-    }
-
-    @Override
-    public void H0() {
+    public void onRewardedVideoStarted() {
 
     }
 
     @Override
-    public void O0() {
+    public void onRewardedVideoAdLoaded() {
+
+    }
+
+    @Override
+    public void onResume() {
         if (adView != null) {
-            adView.E(q());
+            adView.resume(getActivity());
         }
-        super.O0();
+        super.onResume();
     }
 
     @Override
-    public void I0() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
     @Override
-    public void t0() {
+    public void onDestroy() {
         if (adView != null) {
-            adView.F(q());
+            adView.destroy(getActivity());
         }
-        // The timer is cancelled before super.t0 so no slide task posts to a torn-down view.
+        // The timer is cancelled before super.onDestroy so no slide task posts to a torn-down view.
         if (slideTimer!=null)
             slideTimer.cancel();
-        super.t0();
+        super.onDestroy();
     }
 
     @Override
-    public void R0(com.google.android.gms.ads.z.b_2 reward) {
-
-    }
-
-    @Override
-    public void w0(int error) {
+    public void onRewarded(com.google.android.gms.ads.reward.RewardItem reward) {
 
     }
 
     @Override
-    public void E0() {
+    public void onRewardedVideoAdFailedToLoad(int error) {
 
     }
 
     @Override
-    public void P() {
+    public void onRewardedVideoAdClosed() {
+
+    }
+
+    @Override
+    public void onRewardedVideoAdLeftApplication() {
 
     }
     public void logError(String message)
@@ -244,7 +244,7 @@ public class HomeFragment extends Fragment implements CategoryAdapter.CategoryCl
         // A random UUID with dashes removed gives a unique 32-character key, so error entries
         // never overwrite one another under "Error".
         String key= UUID.randomUUID().toString().replace("-", "");
-        reference.b("Error").b(key).e(error);
+        reference.child("Error").child(key).setValue(error);
     }
     @Override
     public void onCategoryClick(Category category) {
@@ -253,10 +253,10 @@ public class HomeFragment extends Fragment implements CategoryAdapter.CategoryCl
             tableName=category.getTableName();
             String chaptername=category.getChapterName();
 
-            Intent intent=new Intent(q(), ContentActivityList.class);
+            Intent intent=new Intent(getActivity(), ContentActivityList.class);
             intent.putExtra("TableName",tableName);
             intent.putExtra("chaptername",chaptername);
-            K1(intent);
+            startActivity(intent);
         }catch (Exception e)
         {
             e.printStackTrace();
@@ -292,7 +292,7 @@ public class HomeFragment extends Fragment implements CategoryAdapter.CategoryCl
         public void run() {
             // TimerTask runs on the timer's own thread, so the ViewPager change is posted to the
             // UI thread.
-            q().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
 
                 @Override
                 public void run() {

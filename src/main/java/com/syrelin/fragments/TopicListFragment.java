@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.database.g_2;
+import com.google.firebase.database.FirebaseDatabase;
 import com.syrelin.Activity.DetailDescriptionActivity;
 import com.syrelin.Model.DatabaseError;
 import com.syrelin.Model.TopicListModel;
@@ -39,20 +39,20 @@ public class TopicListFragment extends Fragment implements TopicListAdapter.Topi
     Cursor cursor = null;
     int count = 0;
     UndoClass undoClass;
-    private com.google.firebase.database.d_2 reference;
+    private com.google.firebase.database.DatabaseReference reference;
     public static List<TopicListModel> topics;
 
     public TopicListFragment() {
     }
 
     public void setupViews(View view) {
-        undoClass = new UndoClass(q());
-        reference = g_2.b().d();
+        undoClass = new UndoClass(getActivity());
+        reference = FirebaseDatabase.getInstance().getReference();
         recyclerView = view.findViewById(R.id.my_recycler_view);
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(q());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        androidx.recyclerview.widget.d_2 dividerItemDecoration = new androidx.recyclerview.widget.d_2(recyclerView.getContext(),
+        androidx.recyclerview.widget.DividerItemDecoration dividerItemDecoration = new androidx.recyclerview.widget.DividerItemDecoration(recyclerView.getContext(),
                 LinearLayoutManager.VERTICAL);
         recyclerView.addItemDecoration(dividerItemDecoration);
 
@@ -74,8 +74,8 @@ public class TopicListFragment extends Fragment implements TopicListAdapter.Topi
         }
         // The arguments must carry "TableName" and "chapterName"; the key for chapterName is
         // case-sensitive and differs from the "chaptername" extra that onTopicClick sends.
-        tableName = v().getString("TableName");
-        chapterName = v().getString("chapterName");
+        tableName = getArguments().getString("TableName");
+        chapterName = getArguments().getString("chapterName");
         // Column order is assumed: 0 is the number, 1 the question, 2 the encrypted description.
         cursor = database.queryTable(tableName, null, null, null, null, null, null);
         count = cursor.getCount();
@@ -105,7 +105,7 @@ public class TopicListFragment extends Fragment implements TopicListAdapter.Topi
 
     }
     public void setAdapterData(List<TopicListModel> topics){
-        adapter = new TopicListAdapter(q(), topics, this);
+        adapter = new TopicListAdapter(getActivity(), topics, this);
         recyclerView.setAdapter(adapter);
     }
     public void logError(String message) {
@@ -113,13 +113,13 @@ public class TopicListFragment extends Fragment implements TopicListAdapter.Topi
         String android_version = android.os.Build.VERSION.RELEASE;
         DatabaseError error = new DatabaseError(message, device, android_version);
         String key = UUID.randomUUID().toString().replace("-", "");
-        reference.b("Error").b(key).e(error);
+        reference.child("Error").child(key).setValue(error);
     }
 
     @Override
-    public View s0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_topic_list, container, false);
-        database = new DatabaseHelper(q());
+        database = new DatabaseHelper(getActivity());
         setupViews(view);
 
         return view;
@@ -128,7 +128,7 @@ public class TopicListFragment extends Fragment implements TopicListAdapter.Topi
 
     @Override
     public void onTopicClick(int i) {
-        Intent intent = new Intent(q(), DetailDescriptionActivity.class);
+        Intent intent = new Intent(getActivity(), DetailDescriptionActivity.class);
         // Position is sent 1-based: tapping the first row (i = 0) sends 1.
         intent.putExtra("position", i + 1);
         intent.putExtra("TableName", tableName);
@@ -137,14 +137,14 @@ public class TopicListFragment extends Fragment implements TopicListAdapter.Topi
         // Sends the static topics list itself, so it has to hold serializable TopicListModel
         // items; count goes along with it as the total.
         intent.putExtra("list", (Serializable) topics);
-        q().startActivityForResult(intent, 501);
+        getActivity().startActivityForResult(intent, 501);
     }
 
     @Override
-    public void t0() {
+    public void onDestroy() {
 
-        super.t0();
-        // topics is static, so it is cleared here; otherwise h0 on the next instance would see old
+        super.onDestroy();
+        // topics is static, so it is cleared here; otherwise onActivityCreated on the next instance would see old
         // data and skip the load.
         if (topics!=null)
         {
@@ -153,8 +153,8 @@ public class TopicListFragment extends Fragment implements TopicListAdapter.Topi
         }
     }
     @Override
-    public void h0(Bundle savedInstanceState) {
-        super.h0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Loads only when no static list is left over from an earlier instance.
         if (topics==null)
             new LoadTopicsTask().execute();
@@ -165,7 +165,7 @@ public class TopicListFragment extends Fragment implements TopicListAdapter.Topi
         ProgressDialog progressDialog;
         @Override
         protected void onPreExecute() {
-            progressDialog=ProgressDialog.show(q(),"Loading....","");
+            progressDialog=ProgressDialog.show(getActivity(),"Loading....","");
         }
 
         @Override
