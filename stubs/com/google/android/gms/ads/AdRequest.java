@@ -1,0 +1,13 @@
+// Stand-in for the Mobile Ads SDK's ad request; it carries nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    /** The error code of a request that no ad fills. */
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
