@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.syrelin.Activity.InterviewActivity;
+import com.syrelin.Activity.ContentActivityList;
 import com.syrelin.Activity.QuizActivity;
 import com.syrelin.R;
 
@@ -66,13 +66,13 @@ public class SliderAdapter extends PagerAdapter {
                 // The same screen serves positions 0 and 2, told apart by the TableName extra.
                 switch (position) {
                     case 0:
-                        ((Activity) context).startActivity(new Intent(context, InterviewActivity.class).putExtra("TableName", "InterviewQuestions"));
+                        ((Activity) context).startActivity(new Intent(context, ContentActivityList.class).putExtra("TableName", "InterviewQuestions").putExtra("chaptername", "Interview Questions"));
                         break;
                     case 1:
                         ((Activity) context).startActivity(new Intent(context, QuizActivity.class));
                         break;
                     case 2:
-                        ((Activity) context).startActivity(new Intent(context, InterviewActivity.class).putExtra("TableName", "Programs"));
+                        ((Activity) context).startActivity(new Intent(context, ContentActivityList.class).putExtra("TableName", "Programs").putExtra("chaptername", "Programs"));
                         break;
                 }
             }

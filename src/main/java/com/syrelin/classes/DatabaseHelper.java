@@ -28,7 +28,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 
         // The copy and the direct opens use this path, so it has to match where SQLiteOpenHelper
         // keeps its databases.
-        this.databasePath = "/data/data/" + context.getPackageName() + "/databases/";
+        this.databasePath = context.getDatabasePath(databaseName).getParent() + "/";
     }
 
     private boolean databaseExists() {
