@@ -48,11 +48,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     public void filter(String text) {
         if (TextUtils.isEmpty(text)) {
 
-            // Clears the visible list in place; after setItems it is the same list object as
-            // allItems, so this also empties allItems and addAll then adds nothing.
-            this.visibleItems.clear();
-            this.visibleItems.addAll(allItems);
-            notifyDataSetChanged();
+            // A new list, since after setItems the visible list is the same object as allItems.
+            setVisibleItems(new LinkedList<>(allItems));
         } else {
             // The filtered result goes into a new list, so allItems keeps its full contents.
             LinkedList<Category> temp = new LinkedList<>();
@@ -82,14 +79,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 // Spaces are removed so the mark fits on a single line.
                 holder.mark.setText(visibleItems.get(position).getMark().replaceAll(" ", ""));
             }
-            // Only a count of exactly 1 is meant to read "Lesson"; here 0 also gets the singular,
-            // as in "0 Lesson".
+            // Only a count of exactly 1 reads "Lesson"; 0 reads "0 Lessons".
             if (visibleItems.get(position).getLessonCount() != 1) {
-                if (visibleItems.get(position).getLessonCount() != 0) {
-                    holder.count.setText(String.valueOf(visibleItems.get(position).getLessonCount()) + " Lessons");
-                } else {
-                    holder.count.setText(String.valueOf(visibleItems.get(position).getLessonCount()) + " Lesson");
-                }
+                holder.count.setText(String.valueOf(visibleItems.get(position).getLessonCount()) + " Lessons");
             } else {
                 holder.count.setText(String.valueOf(visibleItems.get(position).getLessonCount()) + " Lesson");
             }
