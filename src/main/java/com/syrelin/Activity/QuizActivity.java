@@ -67,8 +67,8 @@ import java.util.List;
 public class QuizActivity extends AppCompatActivity implements RewardedVideoAdListener {
 
     /**
-     * Index of the most recently selected tab. It is written only by the tab listener below. The
-     * answer handler reads it to decide which tab comes next.
+     * Index of the most recently selected tab. Each new quiz starts it at 0, and the tab listener
+     * below writes it. The answer handler reads it to decide which tab comes next.
      */
     public static int currentPosition;
     /**
@@ -443,6 +443,8 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
         titleView.setText(title);
 
 
+        // The first tab is selected before the tab listener is added, so a new quiz starts here.
+        currentPosition = 0;
         // One tab per question plus a final "Finished" tab
         for (int i = 0; i < quizzes.size() + 1; i++) {
             // Index quizzes.size() is the extra "Finished" tab. The tab listener treats that same

@@ -96,9 +96,10 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionView
             holder.radioButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Tapping the chosen option again clears the selection and any feedback
-                    // without telling the listener.
+                    // Tapping the chosen option again clears the selection and any feedback, and
+                    // tells the listener that nothing is chosen.
                     if (position == selected) {
+                        listener.onOptionSelected(null);
                         holder.radioButton.setChecked(false);
                         selected = -1;
                         revealed = false;
