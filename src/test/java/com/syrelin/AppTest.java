@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -16,7 +17,7 @@ import java.util.List;
 
 /**
  * Runs the app's AsyncTasks when a test asks, so each test knows what has loaded, and starts
- * every test with an empty Firebase stand-in.
+ * every test with empty Firebase stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -25,6 +26,7 @@ public abstract class AppTest {
     @Before
     public void holdBackgroundWork() {
         FirebaseDatabase.getInstance().values.clear();
+        FirebaseRemoteConfig.getInstance().serverValues.clear();
         ShadowPausedAsyncTask.overrideExecutor(backgroundWork::add);
     }
 

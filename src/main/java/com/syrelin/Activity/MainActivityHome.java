@@ -14,9 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrelin.R;
 import com.syrelin.adapter.CategoryAdapter;
+import com.syrelin.classes.Category;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -109,6 +111,14 @@ public class MainActivityHome extends AppCompatActivity implements CategoryAdapt
         topicNames.put(12,"Closures");
         topicNames.put(13,"Enumeration");
         topicNames.put(14,"ClassesAndStructure");
+
+        LinkedList<Category> categories = new LinkedList<>();
+        for (int i = 0; i < topics.size(); i++) {
+            categories.add(new Category((String) topics.get(i), (String) topicNames.get(i), 0, R.drawable.swift_basic));
+        }
+        CategoryAdapter adapter = new CategoryAdapter(this, this);
+        adapter.setItems(categories);
+        recyclerView.setAdapter(adapter);
 
     }
 

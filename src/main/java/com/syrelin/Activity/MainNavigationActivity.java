@@ -70,8 +70,8 @@ public class MainNavigationActivity extends AppCompatActivity implements Navigat
 
     private  void showFeedbackDialog(){
 
-        // Locks to portrait while the dialog is open; only the No button restores sensor
-        // orientation, so Submit leaves portrait locked.
+        // Locks to portrait while the dialog is open; No, or Submit with feedback, restores
+        // sensor orientation.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
@@ -95,6 +95,7 @@ public class MainNavigationActivity extends AppCompatActivity implements Navigat
                     saveFeedback(feedbackInput.getText().toString());
                     Toast.makeText(MainNavigationActivity.this, "Thank you for your feedback", Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                 }else{
                     Toast.makeText(MainNavigationActivity.this, "Please enter your feedback", Toast.LENGTH_SHORT).show();
                 }
@@ -143,6 +144,7 @@ public class MainNavigationActivity extends AppCompatActivity implements Navigat
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                 }
                 dialog.dismiss();
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             }
         });
 
