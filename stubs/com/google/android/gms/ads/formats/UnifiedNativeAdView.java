@@ -20,20 +20,67 @@ public class UnifiedNativeAdView extends FrameLayout {
     public void setNativeAd(UnifiedNativeAd ad) {
     }
 
-    public View getHeadlineView() { return headlineView; }
-    public void setHeadlineView(View view) { headlineView = view; }
-    public View getBodyView() { return bodyView; }
-    public void setBodyView(View view) { bodyView = view; }
-    public View getCallToActionView() { return callToActionView; }
-    public void setCallToActionView(View view) { callToActionView = view; }
-    public View getIconView() { return iconView; }
-    public void setIconView(View view) { iconView = view; }
-    public View getPriceView() { return priceView; }
-    public void setPriceView(View view) { priceView = view; }
-    public View getStarRatingView() { return starRatingView; }
-    public void setStarRatingView(View view) { starRatingView = view; }
-    public View getStoreView() { return storeView; }
-    public void setStoreView(View view) { storeView = view; }
-    public View getAdvertiserView() { return advertiserView; }
-    public void setAdvertiserView(View view) { advertiserView = view; }
+    public View getHeadlineView() {
+        return headlineView;
+    }
+
+    public void setHeadlineView(View view) {
+        headlineView = view;
+    }
+
+    public View getBodyView() {
+        return bodyView;
+    }
+
+    public void setBodyView(View view) {
+        bodyView = view;
+    }
+
+    public View getCallToActionView() {
+        return callToActionView;
+    }
+
+    public void setCallToActionView(View view) {
+        callToActionView = view;
+    }
+
+    public View getIconView() {
+        return iconView;
+    }
+
+    public void setIconView(View view) {
+        iconView = view;
+    }
+
+    public View getPriceView() {
+        return priceView;
+    }
+
+    public void setPriceView(View view) {
+        priceView = view;
+    }
+
+    public View getStarRatingView() {
+        return starRatingView;
+    }
+
+    public void setStarRatingView(View view) {
+        starRatingView = view;
+    }
+
+    public View getStoreView() {
+        return storeView;
+    }
+
+    public void setStoreView(View view) {
+        storeView = view;
+    }
+
+    public View getAdvertiserView() {
+        return advertiserView;
+    }
+
+    public void setAdvertiserView(View view) {
+        advertiserView = view;
+    }
 }
