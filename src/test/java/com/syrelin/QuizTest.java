@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.syrelin.Activity.QuizActivity;
 import com.syrelin.Model.Option;
+import com.syrelin.adapter.OptionAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -171,5 +172,33 @@ public class QuizTest extends AppTest {
         choose(0, rightOption(0));
         answer(0);
         assertEquals("Please select any option", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tappingFinishedFromQuestion1FinishesTheFinishedPage() {
+        startQuiz();
+        tabs.getTabAt(14).select();
+        assertEquals("Quiz Finished", ((TextView) page(14).findViewById(R.id.txt_finished)).getText().toString());
+        assertEquals(View.VISIBLE, page(13).findViewById(R.id.ll_quiz_layout).getVisibility());
+    }
+
+    @Test
+    public void choosingFinishedWhileARightAnswerWaitsStaysOnFinished() {
+        startQuiz();
+        choose(0, rightOption(0));
+        answer(0);
+        tabs.getTabAt(14).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        assertEquals(14, tabs.getSelectedTabPosition());
+    }
+
+    @Test
+    public void aTickedCheckboxIsTheChosenOption() {
+        startQuiz();
+        RecyclerView options = page(0).findViewById(R.id.my_recycler_view);
+        ((OptionAdapter) options.getAdapter()).setOptions(QuizActivity.quizzes.get(0).getListOption(), "checkbox");
+        option(0, rightOption(0)).findViewById(R.id.chk_option).performClick();
+        answer(0);
+        assertEquals(Color.parseColor("#aed581"), background(option(0, rightOption(0))));
     }
 }

@@ -90,8 +90,8 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
     public RewardedVideoAd rewardedAd;
     boolean rewardedBlocked;
     /**
-     * Only one fragment is registered at a time. Each fragment registers itself on attach, so this
-     * points to the most recently attached page, not necessarily the visible one.
+     * Only one fragment is registered at a time. Each fragment registers itself on attach, and the
+     * tab listener registers the page of the selected tab before calling it.
      */
     QuizFragmentListener fragmentListener;
 
@@ -467,8 +467,8 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
         });
         // The adapter is attached only after the tabs have been added.
         viewPager.setAdapter(pagerAdapter);
-        // This listener sends page changes to whichever fragment is currently registered as
-        // fragmentListener.
+        // This listener registers the selected tab's page as fragmentListener and sends it the
+        // page change.
         TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
@@ -486,6 +486,8 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
                 // a correct answer can compute the next index.
                 currentPosition = tab.getPosition();
                 viewPager.setCurrentItem(tab.getPosition());
+                // The pager has just attached the selected page; FragmentPagerAdapter tags it so.
+                setFragmentListener((QuizFragmentListener) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":" + tab.getPosition()));
                 // Selecting the last tab finishes the quiz. This can happen by tapping or swiping,
                 // not only by answering the last question.
                 if (tab.getPosition() == quizzes.size()) {
@@ -589,6 +591,9 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                 // Stored statically so every fragment's showQuestionView can use it. Only an ad
                 // with a body text is displayed there.
+                if (QuizActivity.nativeAd != null) {
+                    QuizActivity.nativeAd.destroy();
+                }
                 QuizActivity.nativeAd = ad;
                 Log.d("onUnifiedNativeAdLoaded", " called");
                 if (nativeAd.getBody() != null) {
@@ -983,12 +988,16 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             mp.stop();
+                            mp.release();
 
                             // The jump uses currentPosition when the runnable runs, not when the
                             // button was pressed. After the last question, currentPosition + 1
                             // equals quizzes.size(), which is the "Finished" tab.
                             TabLayout.Tab tab = QuizActivity.tabLayout.getTabAt(currentPosition + 1);
-                            tab.select();
+                            // Null when the user has already chosen the "Finished" tab.
+                            if (tab != null) {
+                                tab.select();
+                            }
                         }
                     }, 1200);
 
@@ -1021,8 +1030,8 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
         }
 
         /**
-         * Registering on attach means the most recently attached page receives the activity's tab
-         * callbacks from then on.
+         * Registering on attach means the most recently attached page receives the activity's
+         * callbacks until a tab is selected, which registers that tab's page.
          */
         @Override
         public void onAttach(Context context) {

@@ -82,6 +82,8 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionView
                 holder.layout.setBackgroundColor(Color.parseColor("#ffffff"));
                 holder.icon.setVisibility(View.GONE);
             }
+            // A checkbox row shows the same checked state as the radio button.
+            holder.checkBox.setChecked(holder.radioButton.isChecked());
 
             // Checked after the reveal branch so the red cross on the wrong choice overrides its
             // white background.
@@ -91,9 +93,9 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionView
                 holder.icon.setVisibility(View.VISIBLE);
             }
 
-            // Only the radio button gets a click handler, so checkbox rows change no selection
-            // state.
-            holder.radioButton.setOnClickListener(new View.OnClickListener() {
+            // The radio button and the checkbox share one click handler, so either row type
+            // changes the selection.
+            View.OnClickListener optionClick = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Tapping the chosen option again clears the selection and any feedback, and
@@ -118,7 +120,9 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionView
                         notifyDataSetChanged();
                     }
                 }
-            });
+            };
+            holder.radioButton.setOnClickListener(optionClick);
+            holder.checkBox.setOnClickListener(optionClick);
 
         }
 
