@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
@@ -26,6 +27,7 @@ import com.syrelin.Activity.MainNavigationActivity;
 import com.syrelin.Activity.QuizActivity;
 import com.syrelin.Model.DatabaseError;
 import com.syrelin.Model.TopicListModel;
+import com.syrelin.classes.DatabaseHelper;
 import com.syrelin.fragments.HomeFragment;
 
 import org.junit.Test;
@@ -131,6 +133,19 @@ public class HomeTest extends AppTest {
         assertTrue(detail.isFinishing());
         shadowOf(list).receiveResult(topic, Activity.RESULT_OK, null);
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void aTableQueryKeepsItsArgumentsAndOrder() {
+        DatabaseHelper database = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        database.prepareDatabase();
+        database.openDatabase();
+        Cursor cursor = database.queryTable("Arrays", new String[]{"question"}, "question_no > ?", new String[]{"1"}, null, null, "question_no DESC");
+        assertEquals(2, cursor.getCount());
+        cursor.moveToFirst();
+        assertEquals("Iterating over an array", cursor.getString(0));
+        cursor.close();
+        database.close();
     }
 
     private static String text(Activity activity, int id) {

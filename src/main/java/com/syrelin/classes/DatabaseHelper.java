@@ -136,7 +136,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
     }
 
     public Cursor queryTable(String table, String[] projection, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
-        return database.query(table, null, selection, null, null, null, null);
+        return database.query(table, projection, selection, selectionArgs, groupBy, having, orderBy);
     }
 
 
