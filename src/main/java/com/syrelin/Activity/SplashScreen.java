@@ -16,6 +16,7 @@ public class SplashScreen extends AppCompatActivity {
     TypeWriter typeWriter;
     ImageView image;
     Animation animation;
+    Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -32,8 +33,8 @@ public class SplashScreen extends AppCompatActivity {
         typeWriter.animateText("Swift Programming");
         image.startAnimation(animation);
         // After 2000 ms the main navigation screen opens and this screen finishes, so Back does
-        // not return to the splash.
-        new Handler().postDelayed(new Runnable() {
+        // not return to the splash. Leaving the splash earlier cancels it.
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -48,6 +49,12 @@ public class SplashScreen extends AppCompatActivity {
                 finish();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
