@@ -80,7 +80,7 @@ public class ContentActivityList extends AppCompatActivity {
 
             // This map is filled but never read within this method.
             chapterNames = new HashMap<>();
-            Bundle i = getIntent().getExtras();
+            Bundle extras = getIntent().getExtras();
             chapterNames.put("Swift Basic",  "SwiftBasic");
             chapterNames.put("Constants & Variable", "ConstantsAndVariable");
             chapterNames.put("Type Annotations","TypeAnnotations");
@@ -99,20 +99,20 @@ public class ContentActivityList extends AppCompatActivity {
 
             // A missing "TableName" or "chaptername" extra throws here and is caught below,
             // leaving the toolbar title unset and no fragment shown.
-            String topic = i.getString("TableName").trim();
+            String topic = extras.getString("TableName").trim();
             // All spaces are stripped, so "Control Flow" becomes "ControlFlow" for both the title
             // and the fragment argument.
-            String chapter = i.getString("chaptername").replaceAll(" ", "");
+            String chapter = extras.getString("chaptername").replaceAll(" ", "");
             getSupportActionBar().setTitle(null);
             toolbarTitle.setText(chapter);
 
             fragment = new com.syrelin.fragments.TopicListFragment();
-            Bundle b = new Bundle();
-            b.putString("TableName", topic);
-            b.putString("chapterName", chapter);
+            Bundle args = new Bundle();
+            args.putString("TableName", topic);
+            args.putString("chapterName", chapter);
             fragmentManager = getSupportFragmentManager();
             fragmentTransaction = fragmentManager.beginTransaction();
-            fragment.setArguments(b);
+            fragment.setArguments(args);
             fragmentTransaction.replace(R.id.framelayout, fragment);
             // Replaces whatever fragment sits in framelayout with a fresh topic list each time the
             // activity is created.

@@ -813,14 +813,14 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
             };
             builder.forUnifiedNativeAd(listener);
 
-            VideoOptions.Builder venBuilder = new VideoOptions.Builder();
-            venBuilder.setStartMuted(true);
-            VideoOptions venueOption = venBuilder.build();
-            NativeAdOptions.Builder plBuilder = new NativeAdOptions.Builder();
-            plBuilder.setVideoOptions(venueOption);
-            NativeAdOptions placeOption = plBuilder.build();
+            VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+            videoOptionsBuilder.setStartMuted(true);
+            VideoOptions videoOptions = videoOptionsBuilder.build();
+            NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+            adOptionsBuilder.setVideoOptions(videoOptions);
+            NativeAdOptions adOptions = adOptionsBuilder.build();
 
-            builder.withNativeAdOptions(placeOption);
+            builder.withNativeAdOptions(adOptions);
 
             AdListener adListener = new AdListener() {
                 @Override
@@ -916,8 +916,8 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
 
             AlertDialog dialog = alertBuilder.show();
             // The positive button can only be looked up after the dialog has been built.
-            TextView pb = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-            pb.setTextColor(getResources().getColor(R.color.gray));
+            TextView positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            positiveButton.setTextColor(getResources().getColor(R.color.gray));
         }
 
         /**

@@ -103,8 +103,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     @NonNull
     @Override
     public CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v1 = LayoutInflater.from(context).inflate(R.layout.grid_layout, parent, false);
-        return new CategoryViewHolder(v1);
+        View view = LayoutInflater.from(context).inflate(R.layout.grid_layout, parent, false);
+        return new CategoryViewHolder(view);
     }
 
 

@@ -141,8 +141,8 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionView
     @NonNull
     @Override
     public OptionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v1 = inflater.inflate(R.layout.item_data_option, parent, false);
-        return new OptionViewHolder(v1);
+        View view = inflater.inflate(R.layout.item_data_option, parent, false);
+        return new OptionViewHolder(view);
     }
 
     public class OptionViewHolder extends RecyclerView.ViewHolder {

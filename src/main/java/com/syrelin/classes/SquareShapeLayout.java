@@ -14,9 +14,9 @@ public class SquareShapeLayout extends RelativeLayout {
     }
  
     @Override
-    protected void onMeasure(int w, int h) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Passing the width spec as both specs makes the parent measure a square. The height spec
         // from the layout is ignored.
-        super.onMeasure(w, w); // This is the key that will make the height equivalent to its width
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec); // This is the key that will make the height equivalent to its width
     }
 }

@@ -39,7 +39,7 @@ import java.util.UUID;
 
 public class HomeFragment extends Fragment implements CategoryAdapter.CategoryClickListener,com.google.android.gms.ads.reward.RewardedVideoAdListener {
     public static LinkedList<Category> chapters;
-    private com.google.android.gms.ads.reward.RewardedVideoAd adView;
+    private com.google.android.gms.ads.reward.RewardedVideoAd rewardedAd;
     CategoryAdapter adapter;
     RecyclerView recyclerView;
     GridLayoutManager gridLayoutManager;
@@ -60,8 +60,8 @@ public class HomeFragment extends Fragment implements CategoryAdapter.CategoryCl
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         initViews(view);
         setupSearch(view);
-        loadAd();
-        requestAd();
+        initRewardedAd();
+        loadRewardedAd();
         return view;
     }
     public void initViews(View view) {
@@ -102,13 +102,13 @@ public class HomeFragment extends Fragment implements CategoryAdapter.CategoryCl
         List<String> names=new ArrayList<String>();
     }
 
-    public void loadAd() {
-         adView = MobileAds.getRewardedVideoAdInstance(getActivity());
-        adView.setRewardedVideoAdListener(this);
+    public void initRewardedAd() {
+         rewardedAd = MobileAds.getRewardedVideoAdInstance(getActivity());
+        rewardedAd.setRewardedVideoAdListener(this);
     }
 
-    public void requestAd() {
-        adView.loadAd("ca-app-pub-0000000000000000/0000000000",
+    public void loadRewardedAd() {
+        rewardedAd.loadAd("ca-app-pub-0000000000000000/0000000000",
                 new com.google.android.gms.ads.AdRequest.Builder().build());
     }
     public  void setupDatabase()
@@ -173,8 +173,8 @@ public class HomeFragment extends Fragment implements CategoryAdapter.CategoryCl
     }
     @Override
     public void onPause() {
-        if (adView != null) {
-            adView.pause(getActivity());
+        if (rewardedAd != null) {
+            rewardedAd.pause(getActivity());
         }
         super.onPause();
     }
@@ -195,8 +195,8 @@ public class HomeFragment extends Fragment implements CategoryAdapter.CategoryCl
 
     @Override
     public void onResume() {
-        if (adView != null) {
-            adView.resume(getActivity());
+        if (rewardedAd != null) {
+            rewardedAd.resume(getActivity());
         }
         super.onResume();
     }
@@ -208,8 +208,8 @@ public class HomeFragment extends Fragment implements CategoryAdapter.CategoryCl
 
     @Override
     public void onDestroy() {
-        if (adView != null) {
-            adView.destroy(getActivity());
+        if (rewardedAd != null) {
+            rewardedAd.destroy(getActivity());
         }
         // The timer is cancelled before super.onDestroy so no slide task posts to a torn-down view.
         if (slideTimer!=null)
@@ -239,8 +239,8 @@ public class HomeFragment extends Fragment implements CategoryAdapter.CategoryCl
     public void logError(String message)
     {
         String device=android.os.Build.MODEL;
-        String android_version=android.os.Build.VERSION.RELEASE;
-        DatabaseError error = new DatabaseError(message, device, android_version);
+        String androidVersion=android.os.Build.VERSION.RELEASE;
+        DatabaseError error = new DatabaseError(message, device, androidVersion);
         // A random UUID with dashes removed gives a unique 32-character key, so error entries
         // never overwrite one another under "Error".
         String key= UUID.randomUUID().toString().replace("-", "");

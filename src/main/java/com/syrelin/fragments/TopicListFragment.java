@@ -110,8 +110,8 @@ public class TopicListFragment extends Fragment implements TopicListAdapter.Topi
     }
     public void logError(String message) {
         String device = android.os.Build.MODEL;
-        String android_version = android.os.Build.VERSION.RELEASE;
-        DatabaseError error = new DatabaseError(message, device, android_version);
+        String androidVersion = android.os.Build.VERSION.RELEASE;
+        DatabaseError error = new DatabaseError(message, device, androidVersion);
         String key = UUID.randomUUID().toString().replace("-", "");
         reference.child("Error").child(key).setValue(error);
     }
@@ -127,10 +127,10 @@ public class TopicListFragment extends Fragment implements TopicListAdapter.Topi
 
 
     @Override
-    public void onTopicClick(int i) {
+    public void onTopicClick(int position) {
         Intent intent = new Intent(getActivity(), DetailDescriptionActivity.class);
-        // Position is sent 1-based: tapping the first row (i = 0) sends 1.
-        intent.putExtra("position", i + 1);
+        // Position is sent 1-based: tapping the first row (position 0) sends 1.
+        intent.putExtra("position", position + 1);
         intent.putExtra("TableName", tableName);
         intent.putExtra("chaptername", chapterName);
         intent.putExtra("Count", count);
