@@ -61,7 +61,7 @@ public class ContentActivityList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_content_list);
         toolbar = findViewById(R.id.toolbar);
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        toolbarTitle = findViewById(R.id.toolbar_title);
         toolbarTitle.setSingleLine(true);
         if (toolbar != null) {
 			setSupportActionBar(toolbar);

@@ -62,7 +62,7 @@ public class MainActivityHome extends AppCompatActivity implements CategoryAdapt
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_home);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
 			setSupportActionBar(toolbar);
         }

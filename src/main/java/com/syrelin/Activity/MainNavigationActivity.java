@@ -83,9 +83,9 @@ public class MainNavigationActivity extends AppCompatActivity implements Navigat
         final AlertDialog dialog = dialogBuilder.create();
         dialog.show();
 
-        final EditText feedbackInput = (EditText) dialogView.findViewById(R.id.edt_feedback);
-        Button positiveButton = (Button) dialogView.findViewById(R.id.positive);
-        Button negativeButton = (Button) dialogView.findViewById(R.id.negative);
+        final EditText feedbackInput = dialogView.findViewById(R.id.edt_feedback);
+        Button positiveButton = dialogView.findViewById(R.id.positive);
+        Button negativeButton = dialogView.findViewById(R.id.negative);
 
         positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,10 +127,10 @@ public class MainNavigationActivity extends AppCompatActivity implements Navigat
         final AlertDialog dialog = dialogBuilder.create();
         dialog.show();
 
-        RelativeLayout buttonLayout = (RelativeLayout) dialogView.findViewById(R.id.buttonLayout);
+        RelativeLayout buttonLayout = dialogView.findViewById(R.id.buttonLayout);
         TextView rate = dialogView.findViewById(R.id.rate_tips);
-        Button positiveButton = (Button) dialogView.findViewById(R.id.positive);
-        Button negativeButton = (Button) dialogView.findViewById(R.id.negative);
+        Button positiveButton = dialogView.findViewById(R.id.positive);
+        Button negativeButton = dialogView.findViewById(R.id.negative);
 
         positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -173,11 +173,11 @@ public class MainNavigationActivity extends AppCompatActivity implements Navigat
         final AlertDialog dialog = dialogBuilder.create();
         dialog.show();
 
-        RatingBar rate = (RatingBar) dialogView.findViewById(R.id.rate);
-        RelativeLayout buttonLayout = (RelativeLayout) dialogView.findViewById(R.id.buttonLayout);
-        TextView ratingTips = (TextView) dialogView.findViewById(R.id.rate_tips);
-        Button positiveButton = (Button) dialogView.findViewById(R.id.positive);
-        Button negativeButton = (Button) dialogView.findViewById(R.id.negative);
+        RatingBar rate = dialogView.findViewById(R.id.rate);
+        RelativeLayout buttonLayout = dialogView.findViewById(R.id.buttonLayout);
+        TextView ratingTips = dialogView.findViewById(R.id.rate_tips);
+        Button positiveButton = dialogView.findViewById(R.id.positive);
+        Button negativeButton = dialogView.findViewById(R.id.negative);
 
         buttonLayout.setVisibility(View.GONE);
         ratingTips.setVisibility(View.GONE);
@@ -403,7 +403,7 @@ public class MainNavigationActivity extends AppCompatActivity implements Navigat
             showExitDialog();
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // The drawer closes after any selection, including unhandled ids.
         drawer.closeDrawer(GravityCompat.START);
         return true;
@@ -425,7 +425,7 @@ public class MainNavigationActivity extends AppCompatActivity implements Navigat
     @Override
     public void onBackPressed() {
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back first closes an open drawer; only a closed drawer leads to the exit dialog.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
@@ -439,12 +439,12 @@ public class MainNavigationActivity extends AppCompatActivity implements Navigat
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_navigation);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(null);
         showHomeFragment();
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -453,7 +453,7 @@ public class MainNavigationActivity extends AppCompatActivity implements Navigat
             }
         });
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar,R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
@@ -462,7 +462,7 @@ public class MainNavigationActivity extends AppCompatActivity implements Navigat
         // Must be set before any rating or feedback save, since those dereference it.
         database = FirebaseDatabase.getInstance().getReference();
 
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         rateCount = PrefsHelper.getInt(this, "Swift", "count");

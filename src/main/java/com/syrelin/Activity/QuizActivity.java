@@ -394,7 +394,7 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
      * builds one tab per page.
      */
     public void setupViews() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(null);

@@ -21,7 +21,7 @@ public class SplashScreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
-        typeWriter = (TypeWriter) findViewById(R.id.txt); // init TypeWriter View
+        typeWriter = findViewById(R.id.txt); // init TypeWriter View
         image = findViewById(R.id.img);
         Animation animation1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounceanim);
         animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slideanim);
