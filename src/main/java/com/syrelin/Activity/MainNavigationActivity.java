@@ -110,8 +110,6 @@ public class MainNavigationActivity extends AppCompatActivity implements Navigat
             }
         });
 
-        RatingBar rate = new RatingBar(this, null, android.R.attr.ratingBarStyleSmall);
-
     }
 
     private void showRateAppDialog(){
@@ -127,8 +125,6 @@ public class MainNavigationActivity extends AppCompatActivity implements Navigat
         final AlertDialog dialog = dialogBuilder.create();
         dialog.show();
 
-        RelativeLayout buttonLayout = dialogView.findViewById(R.id.buttonLayout);
-        TextView rate = dialogView.findViewById(R.id.rate_tips);
         Button positiveButton = dialogView.findViewById(R.id.positive);
         Button negativeButton = dialogView.findViewById(R.id.negative);
 
@@ -155,8 +151,6 @@ public class MainNavigationActivity extends AppCompatActivity implements Navigat
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             }
         });
-
-        RatingBar rateBar = new RatingBar(this, null, android.R.attr.ratingBarStyleSmall);
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
@@ -223,8 +217,6 @@ public class MainNavigationActivity extends AppCompatActivity implements Navigat
                 Toast.makeText(MainNavigationActivity.this, "Not Now", Toast.LENGTH_SHORT).show();
             }
         });
-
-        RatingBar rateBar = new RatingBar(this, null, android.R.attr.ratingBarStyleSmall);
     }
 
     @Override

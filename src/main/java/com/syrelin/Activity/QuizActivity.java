@@ -425,8 +425,6 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
         // controls the activity's native ad. The rewarded flag controls whether a rewarded ad is
         // ever created.
         boolean blockImageAd = PrefsHelper.getBoolean(getApplicationContext(), "BLOCK_IMAGE_AD", "RemoteData");
-        PrefsHelper.getBoolean(getApplicationContext(), "BLOCK_VIDEO_AD", "RemoteData");
-        PrefsHelper.getBoolean(getApplicationContext(), "BLOCK_BANNER_AD", "RemoteData");
         // Stored in a field because showRewardedAd checks it again later. When the flag is true,
         // rewardedAd stays null, and the lifecycle methods guard against that.
         rewardedBlocked = PrefsHelper.getBoolean(getApplicationContext(), "BLOCK_REWARDED_AD", "RemoteData");
@@ -857,14 +855,7 @@ public class QuizActivity extends AppCompatActivity implements RewardedVideoAdLi
             vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
             // If quizzes is null the page only shows a toast. onCreateView still calls
             // quizzes.size() afterwards.
-            if (QuizActivity.quizzes != null) {
-                if (!QuizActivity.quizzes.isEmpty()) {
-                    getArguments().getInt(ARG_SECTION_NUMBER);
-                    QuizActivity.tabLayout.getSelectedTabPosition();
-                    getArguments().getInt(ARG_SECTION_NUMBER);
-                    QuizActivity.quizzes.size();
-                }
-            } else {
+            if (QuizActivity.quizzes == null) {
                 Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         }

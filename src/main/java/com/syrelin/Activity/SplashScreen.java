@@ -23,7 +23,6 @@ public class SplashScreen extends AppCompatActivity {
         setContentView(R.layout.activity_splash_screen);
         typeWriter = findViewById(R.id.txt); // init TypeWriter View
         image = findViewById(R.id.img);
-        Animation animation1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounceanim);
         animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slideanim);
         // Clears any text from the layout so the typing animation starts from an empty view.
         typeWriter.setText("");

@@ -98,8 +98,6 @@ public class HomeFragment extends Fragment implements CategoryAdapter.CategoryCl
         }
         setupAdapter();
         new LoadChaptersTask().execute();
-
-        List<String> names=new ArrayList<String>();
     }
 
     public void initRewardedAd() {

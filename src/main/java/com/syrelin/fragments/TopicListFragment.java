@@ -178,7 +178,6 @@ public class TopicListFragment extends Fragment implements TopicListAdapter.Topi
             }catch (Exception ex)
             {
                 ex.printStackTrace();
-                ex.getMessage();
             }
             return topics;
         }
