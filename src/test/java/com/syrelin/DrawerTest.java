@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Jobs 8 to 12, 14 to 16: the drawer, its dialogs, exit, remote config, the FAB, MainActivityHome. */
+/** The drawer, its dialogs, exit, remote config, the FAB, MainActivityHome. */
 public class DrawerTest extends AppTest {
     private MainNavigationActivity home;
 

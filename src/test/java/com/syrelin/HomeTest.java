@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.List;
 
-/** Jobs 2 to 6 and 13: the home grid, search, a chapter's topics, a topic, the slider, the error log. */
+/** The home grid, search, a chapter's topics, a topic, the slider, the error log. */
 public class HomeTest extends AppTest {
     private static final String DATABASE = "VuBYvcheU2V4CjQL3eVvA==.db";
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 7: the quiz, run from QuizActivity. */
+/** The quiz, run from QuizActivity. */
 public class QuizTest extends AppTest {
     private QuizActivity quiz;
     private TabLayout tabs;
